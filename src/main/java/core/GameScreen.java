@@ -567,7 +567,7 @@ public static MenuButton createIndexedButton(String menuText,
 		Object[] parameters = new Object[3];
 		parameters[0] = null;
 		parameters[1] = command.getLabel();
-		parameters[2] = ((TextBox) null).getString();
+		parameters[2] = ((TextBox) displayable).getString();
 		listener.handleEvent("onTextBox", parameters);
 		((MrAn) GameController.instance.getCanvas()).setFullScreenMode(true);
 		Display.getDisplay(GameController.instance.getMidlet()).setCurrent(GameController.instance.getCanvas());  
