@@ -56,7 +56,7 @@ public final class GameScreen extends MrAn implements CommandListener {
 	}
 
 	protected final void paint(Graphics g) {
-		if (this.buffer.getGraphics() == null) {
+		if (this.buffer.getGraphics() != g) {
 		   buffer.setGraphics(g);
 		}
 		engine.paint(buffer);
@@ -351,7 +351,8 @@ public static MenuButton createIndexedButton(String menuText,
 
 				for(int keyCode = -125; keyCode <= 125; keyCode++){
 					if(keyCode == 0){keyCode+=1;}
-					String keyString1 = getKeyName(keyCode).toUpperCase();
+					String keyString1;
+					try {keyString1 = getKeyName(keyCode).toUpperCase();} catch (Exception e) {continue;}
 					if (keyString1.indexOf("SOFT") >= 0) {
 					    if (keyString1.indexOf("1") >= 0) {
 							leftSoftKey = keyCode;
@@ -451,7 +452,8 @@ public static MenuButton createIndexedButton(String menuText,
 
                 for(int keyCode = -125; keyCode <= 125; keyCode++){
                     if(keyCode == 0){keyCode+=1;}
-				    String keyString1 = getKeyName(keyCode).toUpperCase();
+				    String keyString1;
+				    try {keyString1 = getKeyName(keyCode).toUpperCase();} catch (Exception e) {continue;}
 				    if (keyString1.indexOf("SOFT") >= 0) {
                         if (keyString1.indexOf("2") >= 0) {
                             rightSoftKey = keyCode;
@@ -542,7 +544,7 @@ public static MenuButton createIndexedButton(String menuText,
 		if (absKey == rightSoftKey) return -64;
 		if (absKey == clearKey) return -128;
 		if (absKey == specialKey) return -256;
-		if (absKey == -50) return -512;
+		if (absKey == 50) return -512;
 
 		// Map game actions:
 		try {
@@ -604,8 +606,8 @@ public static MenuButton createIndexedButton(String menuText,
 	public static void drawSoftKeyBarPlain(GraphicsBuffer g, String left, String right, String center) {
 
 		Resources.boldFont.drawString(g, left, 3, screenHeight - 18);
-		Resources.boldFont.drawString(g, center, (screenWidth - Resources.normalFont.stringWidth(center)) / 2, screenHeight - 18);
-		Resources.boldFont.drawString(g, right, (screenWidth - Resources.normalFont.stringWidth(right)) - 2, screenHeight - 18);
+		Resources.boldFont.drawString(g, center, (screenWidth - Resources.boldFont.stringWidth(center)) / 2, screenHeight - 18);
+		Resources.boldFont.drawString(g, right, (screenWidth - Resources.boldFont.stringWidth(right)) - 2, screenHeight - 18);
 
 	}
 

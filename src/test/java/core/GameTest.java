@@ -117,6 +117,13 @@ public class GameTest {
 		assertTrue("buttons", drawn(rgb, 30, 66, 0x102040));
 		assertFalse("no user yet", drawn(rgb, 74, 86, 0x183058));
 		assertEquals(0x141414, rgb[rgb.length - 1] & 0xFFFFFF);
+		MIDletBridge.getMIDletAccess().pauseApp();
+		settle();
+		Image image = Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight);
+		((GameScreen) GameController.instance.getCanvas()).paint(image.getGraphics());
+		MIDletBridge.getMIDletAccess().startApp();
+		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+		assertEquals("the canvas draws on the Graphics of each paint", 0x102040, rgb[0] & 0xFFFFFF);
 		account.focused = 1;
 		assertFalse("the focused button is bold", java.util.Arrays.equals(rgb, paint(account)));
 	}
