@@ -1,5 +1,6 @@
 package core;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -8,11 +9,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
-import key.MrAn;
-
 import unnamed.Resources;
 
-public final class GameScreen extends MrAn implements CommandListener {
+public final class GameScreen extends Canvas implements CommandListener {
 
 	private GameController host;
 
@@ -62,7 +61,7 @@ public final class GameScreen extends MrAn implements CommandListener {
 		engine.paint(buffer);
 	}
 
-	protected final void keyRepeatee(int key) {
+	protected final void keyRepeated(int key) {
 		if (!shown || suspended) {
 			return;
 		}
@@ -71,7 +70,7 @@ public final class GameScreen extends MrAn implements CommandListener {
 	}
  
 
-	protected final void keyPressee(int key) {
+	protected final void keyPressed(int key) {
 		final StringBuffer logBuffer = new StringBuffer().append("Key= ").append(key);
 		logBuffer.toString();
 		if (!shown || suspended) {
@@ -97,7 +96,7 @@ public final class GameScreen extends MrAn implements CommandListener {
 
 	public final void sizeChanged(int w, int h) {}
 
-	protected final void keyReleasee(int key) {
+	protected final void keyReleased(int key) {
 		if (!shown || suspended) {
 			return;
 		}
@@ -571,7 +570,7 @@ public static MenuButton createIndexedButton(String menuText,
 		parameters[1] = command.getLabel();
 		parameters[2] = ((TextBox) displayable).getString();
 		listener.handleEvent("onTextBox", parameters);
-		((MrAn) GameController.instance.getCanvas()).setFullScreenMode(true);
+		GameController.instance.getCanvas().setFullScreenMode(true);
 		Display.getDisplay(GameController.instance.getMidlet()).setCurrent(GameController.instance.getCanvas());  
 	}
 	
