@@ -71,8 +71,6 @@ public final class GameScreen extends Canvas implements CommandListener {
  
 
 	protected final void keyPressed(int key) {
-		final StringBuffer logBuffer = new StringBuffer().append("Key= ").append(key);
-		logBuffer.toString();
 		if (!shown || suspended) {
 			return;
 		}
@@ -159,7 +157,7 @@ public static MenuButton createIndexedButton(String menuText,
 }
 	private String detectPlatform() {
 		try {
-			java.lang.String platform = System.getProperty("microedition.platform");
+			String platform = System.getProperty("microedition.platform");
 			if (platform.indexOf("Nokia") != -1) {
 				return "nokia";
 			} else if (platform.indexOf("SonyEricsson") != -1) {
@@ -548,11 +546,11 @@ public static MenuButton createIndexedButton(String menuText,
 		// Map game actions:
 		try {
 			int gameAction = getGameAction(key);
-			if (gameAction == 1) return -1;  // up
-			if (gameAction == 5) return -8;  // right
-			if (gameAction == 2) return -4;  // left
-			if (gameAction == 6) return -2;  // down
-			if (key != 32 && gameAction == 8) return -16; // fire, but not the space key
+			if (gameAction == UP) return -1;
+			if (gameAction == RIGHT) return -8;
+			if (gameAction == LEFT) return -4;
+			if (gameAction == DOWN) return -2;
+			if (key != 32 && gameAction == FIRE) return -16; // but not the space key
 		}
 		catch (IllegalArgumentException e) {
 			// Invalid key code
