@@ -71,14 +71,14 @@ public final class CredentialStore {
 	public final String getTick() {
 
 		byte[] b = null;
-		String accountPassword = null;
+		String ticket = null;
 		try {
 			b = readRecord("tick", "");
-			accountPassword = new String(b, "UTF-8");
+			ticket = new String(b, "UTF-8");
 		} catch (Exception e) {
 			return null;
 		}
-		return accountPassword;
+		return ticket;
 	}
 	/**
 	 * Read data from a record store
