@@ -1,7 +1,6 @@
 package core;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
@@ -29,7 +28,7 @@ public final class AccountScreen extends MenuScreen {
 					: new TextBox(button.text, "", 32, TextField.PASSWORD);
 			box.addCommand(new Command("OK", Command.OK, 1));
 			box.addCommand(new Command("Cancel", Command.CANCEL, 2));
-			box.setCommandListener((CommandListener) GameController.instance.getCanvas());
+			box.setCommandListener(GameController.instance.getCanvas());
 			Display.getDisplay(GameController.instance.getMidlet()).setCurrent(box);
 		} else if (event.equals("onTextBox")) {
 			if ("OK".equals(parameters[1])) {

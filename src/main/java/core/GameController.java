@@ -1,6 +1,5 @@
 package core;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -45,7 +44,7 @@ public final class GameController implements Runnable {
 		return midlet;
 	}
 
-	public Canvas getCanvas() {
+	public GameScreen getCanvas() {
 		return canvas;
 	}
 

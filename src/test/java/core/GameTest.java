@@ -120,7 +120,7 @@ public class GameTest {
 		MIDletBridge.getMIDletAccess().pauseApp();
 		settle();
 		Image image = Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight);
-		((GameScreen) GameController.instance.getCanvas()).paint(image.getGraphics());
+		GameController.instance.getCanvas().paint(image.getGraphics());
 		MIDletBridge.getMIDletAccess().startApp();
 		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
 		assertEquals("the canvas draws on the Graphics of each paint", 0x102040, rgb[0] & 0xFFFFFF);
